@@ -47,7 +47,7 @@ public class TTTGame extends Game {
 	}
 
 	protected void initSettings() throws IOException, MediaException {
-		State.game_2 = this;
+		State.game = this;
 		Utils.font = new J2MEFont(0,1);
 		Utils.fontSmall = new J2MEFont(8,0);
 		locale = new Locale();

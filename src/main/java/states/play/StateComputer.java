@@ -67,7 +67,7 @@ public class StateComputer extends State implements Runnable {
 		if ( GameState.FINISH_CRITERIA == 0 ) {
 			win_size = board_size;
 		} else {
-			if ( board_size == 4 ) win_size = 4;
+			if ( board_size <= 4 ) win_size = board_size;
 			else if ( board_size == 5 ) win_size = 4;
 		}
 		

@@ -125,7 +125,7 @@ public class StateEndGame extends State {
 		}
 		
 		// vibrate	
-		vibrate( game_2.getMidlet() );
+		vibrate( game.getMidlet() );
 	}//end enter()
 	
 	public void exit() throws MediaException {

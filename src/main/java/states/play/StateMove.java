@@ -62,7 +62,7 @@ public class StateMove extends State {
 		y = GameState.getPoint( GameState.currentMove ).y;
 		
 		//vibrate
-		vibrate( game_2.getMidlet() );
+		vibrate( game.getMidlet() );
 	}//end enter()
 	
 	public void update( int time ) {
