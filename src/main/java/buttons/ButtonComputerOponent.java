@@ -37,6 +37,6 @@ public class ButtonComputerOponent extends ButtonMultipleShadow
 	
 	public void saveValue()
 	{
-		TTTConstants.save(attribute,value);
+		TTTConstants.save(attribute,value == 0);
 	}
 }
