@@ -104,7 +104,7 @@ public abstract class HostTest {
     /** goes to a main menu button by the up and down keys, and fires it */
     protected static void keysToMenu(int option) {
         Buttons buttons = (Buttons) read(waitForScreen(StateMainMenu.class), StateMainMenu.class, "buttons");
-        while (buttons.getCurOption() != option)
+        for (int i = 0; i < 5 && buttons.getCurOption() != option; i++)
             press(Canvas.DOWN, 1);
         fire();
     }
