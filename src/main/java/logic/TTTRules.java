@@ -10,9 +10,15 @@ public final class TTTRules {
     /** the run that won the last board given to IS_FINISH, null when none did */
     public static byte[] WIN_COMBINATION;
 
+    /** the runs of the last board size and run length asked for: the computer asks for them on every board it weighs */
+    private static int combinationsSize, combinationsWinSize;
+    private static byte[][] combinations;
+
     /** every run of winSize squares in a row, a column or a diagonal
      * of a size x size board, as board indices in order along the run */
     public static byte[][] GET_COMBINATIONS(int size, int winSize) {
+        if (combinations != null && combinationsSize == size && combinationsWinSize == winSize)
+            return combinations;
         Vector runs = new Vector();
         // direction of each run: right, down, down-right, down-left
         int[][] steps = {{1, 0}, {0, 1}, {1, 1}, {-1, 1}};
@@ -32,22 +38,25 @@ public final class TTTRules {
                 }
             }
         }
-        byte[][] combinations = new byte[runs.size()][];
-        runs.copyInto(combinations);
-        return combinations;
+        byte[][] found = new byte[runs.size()][];
+        runs.copyInto(found);
+        combinationsSize = size;
+        combinationsWinSize = winSize;
+        combinations = found;
+        return found;
     }
 
     /** @return 1 when X holds a whole run, 2 when O does, NO_WIN when the board
      * is full with no winner, else 0 */
     public static byte IS_FINISH(Board board, int size, int winSize) {
-        byte[][] combinations = GET_COMBINATIONS(size, winSize);
-        for (int i = 0; i < combinations.length; i++) {
-            byte piece = board.get(combinations[i][0]);
+        byte[][] runs = GET_COMBINATIONS(size, winSize);
+        for (int i = 0; i < runs.length; i++) {
+            byte piece = board.get(runs[i][0]);
             int j = 1;
-            while (piece != TTTConstants.EMPTY && j < winSize && board.get(combinations[i][j]) == piece)
+            while (piece != TTTConstants.EMPTY && j < winSize && board.get(runs[i][j]) == piece)
                 j++;
             if (piece != TTTConstants.EMPTY && j == winSize) {
-                WIN_COMBINATION = combinations[i];
+                WIN_COMBINATION = runs[i];
                 return piece;
             }
         }
