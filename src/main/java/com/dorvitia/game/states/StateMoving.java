@@ -67,6 +67,8 @@ public abstract class StateMoving extends State
 		else
 		{
 			offset += increase;
+			if(Math.abs(MAX_OFFSET - offset) < Math.abs(increase))
+				increase = MAX_OFFSET - offset;
 			if(offset == MAX_OFFSET)
 			{
 				if(state == STATE_MOVING)
