@@ -126,7 +126,7 @@ public final class ImageEffects59 extends Animation {
                     maxCount++;
                     if (maxCount == stepSize*5) {
 
-                        return;
+                        break;
                     }
 
                     int rand = Math.abs(r.nextInt() % imageData.length);
