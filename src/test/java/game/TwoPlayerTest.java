@@ -10,6 +10,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 
@@ -24,6 +25,7 @@ import org.microemu.device.DeviceFactory;
 import states.StateMainMenuTTT;
 import states.play.StateEndGame;
 import states.play.StateInitGame;
+import states.play.StatePlayer;
 
 public class TwoPlayerTest extends HostTest {
 
@@ -43,6 +45,15 @@ public class TwoPlayerTest extends HostTest {
         assertEquals(Locale.getString("Game.Player2") + Locale.getString("EndGame.Won"),
                 read(end, StateEndGame.class, "line2"));
         fire();
+        leaveGame();
+    }
+
+    @Test
+    public void numberKeySixMovesRightAndIsNoSoftKey() {
+        play();
+        StatePlayer player = waitForScreen(StatePlayer.class);
+        key(Canvas.KEY_NUM6); // right
+        assertEquals((byte) 1, read(player, StatePlayer.class, "selected"));
         leaveGame();
     }
 

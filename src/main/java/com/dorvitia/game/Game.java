@@ -214,9 +214,9 @@ public abstract class Game extends GameCanvas implements Runnable
 				rightActionPressed = true;
 		}
 		
-		if(message.startsWith("6"))
+		if(keyCode != KEY_NUM6 && message.startsWith("6"))
 			leftActionPressed = true;
-		else if(message.startsWith("7"))
+		else if(keyCode != KEY_NUM7 && message.startsWith("7"))
 			rightActionPressed = true;
 		
 		//Device specific soft key codes:
@@ -269,9 +269,9 @@ public abstract class Game extends GameCanvas implements Runnable
 				rightActionPressed = false;
 		}
 		
-		if(value.startsWith("6"))
+		if(keyCode != KEY_NUM6 && value.startsWith("6"))
 			leftActionPressed = false;
-		else if(value.startsWith("7"))
+		else if(keyCode != KEY_NUM7 && value.startsWith("7"))
 			rightActionPressed = false;
 		
 		//Device specific soft key codes:
