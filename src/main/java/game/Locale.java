@@ -22,11 +22,11 @@ public class Locale {
 			StringBuffer line = new  StringBuffer();
 			while (!done) {
 				int c = isr.read();
-				if (c == -1) {
+				if (c == -1 && line.length() == 0) {
 					done = true;
 					continue;
 				} 
-				if (c == '\n'){ 
+				if (c == '\n' || c == -1){ 
 					String l =line.toString().trim();
 					if(!(l.startsWith("#")) && l.length()>2 && l.indexOf('=')!=-1){
 						String key = l.substring(0, l.indexOf('=')).trim().toLowerCase();

@@ -27,9 +27,9 @@ public class Locale
 			while(!done)
 			{
 				int bytesRead = isr.read();
-				if(bytesRead != -1)
+				if(bytesRead != -1 || line.length() > 0)
 				{
-					if(bytesRead == '\n')
+					if(bytesRead == '\n' || bytesRead == -1)
 					{
 						String s = line.toString().trim();
 			
