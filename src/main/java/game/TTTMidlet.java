@@ -16,6 +16,8 @@ public class TTTMidlet extends MIDlet {
 	}
 
 	protected void startApp() throws MIDletStateChangeException {
+		if(game != null)
+			return;
 		game = new TTTGame(this);
 	    Display.getDisplay(this).setCurrent(game);
 	    game.start();

@@ -1,6 +1,7 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dorvitia.game.HostTest;
@@ -8,6 +9,8 @@ import com.dorvitia.game.Utils;
 import com.dorvitia.game.states.StateIntro;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 import states.StateMainMenuTTT;
 
@@ -22,5 +25,14 @@ public class StartTest extends HostTest {
         fire();
         waitForScreen(StateMainMenuTTT.class);
         assertTrue(System.currentTimeMillis() - start < 3000);
+    }
+
+    @Test
+    public void resumingAfterAPauseGoesOnWithTheSameGame() throws Exception {
+        MIDletAccess phone = MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet());
+        phone.pauseApp();
+        phone.startApp();
+        sleep(500);
+        assertSame(game, display.getCurrent());
     }
 }
