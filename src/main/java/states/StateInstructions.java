@@ -61,6 +61,8 @@ public class StateInstructions extends StateMoving
             else
                 line.append((char) c);
         }
+        if(line.length() > 0)
+            text.addElement(line.toString().trim());
         reader.close();
         lines = new String[text.size()];
         text.copyInto(lines);

@@ -1,12 +1,16 @@
 package game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorvitia.game.HostTest;
+import com.dorvitia.game.TextResourceLoader;
 import com.dorvitia.game.Utils;
 import com.dorvitia.game.buttons.Buttons;
+import com.dorvitia.game.displayable.Background;
+import com.dorvitia.game.states.State;
 import com.dorvitia.game.states.StateAbout;
 import com.dorvitia.game.states.StateMainMenu;
 
@@ -84,6 +88,16 @@ public class MenuTest extends HostTest {
         assertTrue(lines.length > 5);
         click(160, 230);
         waitForScreen(StateMainMenuTTT.class);
+    }
+
+    @Test
+    public void instructionsShowTheLastLineOfAFileWithNoNewlineAtTheEnd() throws Exception {
+        Class<?> type = new TextResourceLoader("states.StateInstructions", "text/instructions_he.txt",
+                "הוראות\nשורה אחרונה").load();
+        State instructions = (State) type.getConstructor(byte.class, byte.class, Background.class, int.class)
+                .newInstance(TTTGame.STATE_INSTRUCTIONS, TTTGame.STATE_MENU, null, 30);
+        instructions.enter();
+        assertArrayEquals(new String[] {"הוראות", "שורה אחרונה"}, (String[]) read(instructions, type, "lines"));
     }
 
     @Test
