@@ -22,15 +22,15 @@ public abstract class GameIden extends Game
 		if(keyCode == KEY_POUND)
 			poundPressed = true;
 		
-		if(keyCode == 50)
+		if(keyCode == KEY_NUM2)
 			twoPressed = true;
-		else if(keyCode == 52)
+		else if(keyCode == KEY_NUM4)
 			fourPressed = true;
-		else if(keyCode == 54)
+		else if(keyCode == KEY_NUM6)
 			sixPressed = true;
-		else if(keyCode == 56)
+		else if(keyCode == KEY_NUM8)
 			eightPressed = true;
-		else if(keyCode == 53)
+		else if(keyCode == KEY_NUM5)
 			fivePressed = true;
 	}
 	
@@ -47,15 +47,15 @@ public abstract class GameIden extends Game
 		if(keyCode == KEY_POUND)
 			poundPressed = false;
 		
-		if(keyCode == 50)
+		if(keyCode == KEY_NUM2)
 			twoPressed = false;
-		else if(keyCode == 52)
+		else if(keyCode == KEY_NUM4)
 			fourPressed = false;
-		else if(keyCode == 54)
+		else if(keyCode == KEY_NUM6)
 			sixPressed = false;
-		else if(keyCode == 56)
+		else if(keyCode == KEY_NUM8)
 			eightPressed = false;
-		else if(keyCode == 53)
+		else if(keyCode == KEY_NUM5)
 			fivePressed = false;
 	}
 }

@@ -98,12 +98,12 @@ public abstract class State extends Utils
 			pressThree();
 			threePressed = false;
 		}
-		if (keyStates != 512 && sevenPressed)
+		if (keyStates != GameCanvas.GAME_A_PRESSED && sevenPressed)
 		{
 			pressSeven();
 			sevenPressed = false;
 		}
-		if (keyStates != 1024 && ninePressed)
+		if (keyStates != GameCanvas.GAME_B_PRESSED && ninePressed)
 		{
 			pressNine();
 			ninePressed = false;
@@ -168,7 +168,7 @@ public abstract class State extends Utils
 		if (game.poundPressed)
 			movePound();
 		
-		if (keyStates == 4096)
+		if (keyStates == GameCanvas.GAME_D_PRESSED)
 			movePound();
 		if ((keyStates & GameCanvas.DOWN_PRESSED) != 0)
 		{
@@ -210,11 +210,11 @@ public abstract class State extends Utils
 		if ((game.sixPressed) && (!sixPressed))
 			sixPressed = true;
 		
-		if ((keyStates == 512) && (!sevenPressed))
+		if ((keyStates == GameCanvas.GAME_A_PRESSED) && (!sevenPressed))
 			sevenPressed = true;
 		if ((game.eightPressed) && (!eightPressed))
 			eightPressed = true;
-		if ((keyStates == 1024) && (!ninePressed))
+		if ((keyStates == GameCanvas.GAME_B_PRESSED) && (!ninePressed))
 			ninePressed = true;
 		
 		if ((game.leftActionPressed) && (!leftActionPressed))
