@@ -151,7 +151,7 @@ public final class GameState extends TTTConstants {
         imgVer = Image.createImage("/images/game/ver_" +BOARD_TYPE+ ".png");
         imgShadow = Image.createImage("/images/button_shadow.png");
          
-        pauseButton = new ActionButton(Locale.getString("PauseImage"), (byte) 1);
+        pauseButton = new ActionButton(Locale.getString("PauseImage"), ActionButton.RIGHT);
         pauseButton.enter();
         soundWin = new SoundClass("/sounds/win");
         soundLoose = new SoundClass("/sounds/loose");

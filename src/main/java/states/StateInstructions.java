@@ -36,7 +36,7 @@ public class StateInstructions extends StateMoving
         this.next = next;
         this.background = back;
         
-        backButton = new ActionButton(Locale.getString("BackImage"), (byte) 2);
+        backButton = new ActionButton(Locale.getString("BackImage"), ActionButton.CENTER);
     }
     
     

@@ -39,9 +39,9 @@ public class StateOptionsPart extends StateMoving
         this.title = title;
         this.background = background;
       
-        backButton = new ActionButton(Locale.getString("BackImage"), (byte) 2);  
-        nextButton = new ActionButton(Locale.getString("NextImage"), (byte) 1);
-        prevButton = new ActionButton(Locale.getString("PrevImage"), (byte) 0);
+        backButton = new ActionButton(Locale.getString("BackImage"), ActionButton.CENTER);  
+        nextButton = new ActionButton(Locale.getString("NextImage"), ActionButton.RIGHT);
+        prevButton = new ActionButton(Locale.getString("PrevImage"), ActionButton.LEFT);
         
         this.buttons = buttons;
     }

@@ -34,25 +34,25 @@ public final class ActionButton extends Displayable {
 
     public void enter() throws IOException {
         switch (type) {
-            case 0:
+            case SPECIAL:
                 image = Image.createImage(path);
                 break;
-            case 1:
+            case BACK:
                 image = Image.createImage("/images/back_button.png");
                 break;
-            case 2:
+            case OK:
                 image = Image.createImage("/images/ok_button.png");
                 break;
-            case 3:
+            case PAUSE:
                 image = Image.createImage("/images/pause_button.png");
                 break;
         }
 
         sprite = new Sprite(image, image.getWidth() / 2, image.getHeight());
         switch (position) {
-            case 0 -> sprite.setPosition(0, H - image.getHeight());
-            case 1 -> sprite.setPosition(W - image.getWidth() / 2, H - image.getHeight());
-            case 2 -> sprite.setPosition(HALF_W - image.getWidth() / 4, H - image.getHeight());
+            case LEFT -> sprite.setPosition(0, H - image.getHeight());
+            case RIGHT -> sprite.setPosition(W - image.getWidth() / 2, H - image.getHeight());
+            case CENTER -> sprite.setPosition(HALF_W - image.getWidth() / 4, H - image.getHeight());
         }
         drop();
     }

@@ -27,9 +27,9 @@ public final class StateInfo extends StateMoving
 		this.background = back;
 		this.startY = y;
 		this.name = name; 
-		prevButton = new ActionButton("/images/prev_button.png", (byte) 0);
-		nextButton = new ActionButton("/images/next_button.png", (byte) 1);
-		backButton = new ActionButton("/images/back_button.png", (byte) 2);
+		prevButton = new ActionButton("/images/prev_button.png", ActionButton.LEFT);
+		nextButton = new ActionButton("/images/next_button.png", ActionButton.RIGHT);
+		backButton = new ActionButton("/images/back_button.png", ActionButton.CENTER);
 	}
 	
 	public void enter() throws IOException, MediaException
