@@ -6,6 +6,7 @@ import com.dorvitia.game.animations.Composed;
 import com.dorvitia.game.animations.Point;
 import com.dorvitia.game.displayable.ActionButton;
 import com.dorvitia.game.displayable.Background;
+import com.dorvitia.game.font.Font;
 import com.dorvitia.game.sound.SoundClass;
 
 import game.Locale;
@@ -404,16 +405,16 @@ public final class GameState extends TTTConstants {
             g.drawImage(GameState.imgShadow, W - font.getW()
                 - GameState.imgOSmall.getWidth() -10, 0, 0);
         }
-        fontSmall.print(g, 0, 0, X_NAME, (byte) 1);
-        fontSmall.print(g, W, 0, O_NAME, (byte) 2);
+        fontSmall.print(g, 0, 0, X_NAME, Font.LEFT);
+        fontSmall.print(g, W, 0, O_NAME, Font.RIGHT);
         
         g.drawImage(imgXSmall, font.getW(), fontSmall.getH(), 0);
         g.drawImage(imgOSmall, W - font.getW()
                 - GameState.imgOSmall.getWidth(), fontSmall.getH(), 0);
 
         if (TOURNAMENT && score != null) {
-            font.print(g, 0, fontSmall.getH(), strXPoints.toString(), (byte) 1);
-            font.print(g, W, fontSmall.getH(), strOPoints.toString(), (byte) 2);
+            font.print(g, 0, fontSmall.getH(), strXPoints.toString(), Font.LEFT);
+            font.print(g, W, fontSmall.getH(), strOPoints.toString(), Font.RIGHT);
             animation.render(g);
         }
     }

@@ -3,6 +3,7 @@ package logic;
 import com.dorvitia.game.Game;
 import com.dorvitia.game.animations.Animation;
 import com.dorvitia.game.animations.Point;
+import com.dorvitia.game.font.Font;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -82,9 +83,9 @@ public final class MovingText extends Animation {
     }
 
     public void render(Graphics g) {
-        fontSmall.print(g, MathFP.toInt(this.xFP), MathFP.toInt(this.yFP), this.line1, (byte) 0);
+        fontSmall.print(g, MathFP.toInt(this.xFP), MathFP.toInt(this.yFP), this.line1, Font.CENTERED);
         font.print(g, MathFP.toInt(this.xFP), MathFP.toInt(this.yFP) +fontSmall.getH(), this.line2,
-                (byte) 0);
+                Font.CENTERED);
     }
 
     public void setText(String dest) {

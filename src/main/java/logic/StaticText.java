@@ -44,8 +44,8 @@ public final class StaticText extends Animation
 	
 	public void render(Graphics g)
 	{
-		fontSmall.print(g,current.x,current.y,line1,(byte) 0 );
-		font.print(g, current.x, current.y+fontSmall.getH(), line2	,(byte) 0 	);
+		fontSmall.print(g,current.x,current.y,line1,Font.CENTERED );
+		font.print(g, current.x, current.y+fontSmall.getH(), line2	,Font.CENTERED 	);
 	}
 	
 	public void setText( String line2 ){

@@ -1,6 +1,7 @@
 package states;
 
 import com.dorvitia.game.displayable.Background;
+import com.dorvitia.game.font.Font;
 import com.dorvitia.game.states.State;
 
 import game.Locale;
@@ -63,12 +64,12 @@ public class StateContinueYesNo extends State
         if(done)
             return;
         
-        font.print(g, HALF_W, HALF_H - font.getH() * 2, Locale.getString("Continue.Question"), (byte) 0);
+        font.print(g, HALF_W, HALF_H - font.getH() * 2, Locale.getString("Continue.Question"), Font.CENTERED);
         
         g.setColor(COLOR_SELECTED);
         g.fillRect(getAnswerX(yes) - W / 8, HALF_H, W / 4, font.getH());
-        font.print(g, getAnswerX(true), HALF_H, Locale.getString("Yes"), (byte) 0);
-        font.print(g, getAnswerX(false), HALF_H, Locale.getString("No"), (byte) 0);
+        font.print(g, getAnswerX(true), HALF_H, Locale.getString("Yes"), Font.CENTERED);
+        font.print(g, getAnswerX(false), HALF_H, Locale.getString("No"), Font.CENTERED);
     }
     
     

@@ -2,6 +2,7 @@ package states;
 
 import com.dorvitia.game.displayable.ActionButton;
 import com.dorvitia.game.displayable.Background;
+import com.dorvitia.game.font.Font;
 import com.dorvitia.game.states.StateMoving;
 
 import game.Locale;
@@ -86,7 +87,7 @@ public class StateInstructions extends StateMoving
     {
         background.render(g);
         for(int i = 0; i < lines.length; i++)
-            fontSmall.print(g, offset + HALF_W, i * fontSmall.getH(), lines[i], (byte) 0);
+            fontSmall.print(g, offset + HALF_W, i * fontSmall.getH(), lines[i], Font.CENTERED);
         backButton.render(g);
     }
     

@@ -1,6 +1,7 @@
 package states.play;
 
 import com.dorvitia.game.displayable.Displayable;
+import com.dorvitia.game.font.Font;
 
 import java.io.IOException;
 
@@ -104,7 +105,7 @@ public final class DropDownMenu extends Displayable
                 g.fillRect(W - imgBack.getWidth(), y + count * font.getH(), imgBack.getWidth(), font.getH());
             if(available[i])
             {
-                font.print(g, W, y + (count++) * font.getH(), items[i], (byte) 2);
+                font.print(g, W, y + (count++) * font.getH(), items[i], Font.RIGHT);
             }
         }
     }

@@ -2,6 +2,7 @@ package states.play;
 
 import com.dorvitia.game.Utils;
 import com.dorvitia.game.displayable.ProgressBar;
+import com.dorvitia.game.font.Font;
 import com.dorvitia.game.states.State;
 
 import game.Locale;
@@ -111,7 +112,7 @@ public class StateComputer extends State implements Runnable {
 	
 	public void render( Graphics g ) {
 		GameState.render( g );
-		font.print( g, HALF_W, HALF_H, strThinking, ( byte )0 );
+		font.print( g, HALF_W, HALF_H, strThinking, Font.CENTERED );
 		
 		if ( showBar ) bar.render( g );
 	}//end render( Graphics )

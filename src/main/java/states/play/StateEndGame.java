@@ -1,5 +1,6 @@
 package states.play;
 
+import com.dorvitia.game.font.Font;
 import com.dorvitia.game.states.State;
 
 import game.Locale;
@@ -182,15 +183,15 @@ public class StateEndGame extends State {
 		if ( line != null ) {
 			line.render( g );
 		}
-		font.print( g, HALF_W, HALF_H - font.getH()*2, line1, ( byte )0 );
-		font.print( g, HALF_W, HALF_H - font.getH(), line2, ( byte )0 );
+		font.print( g, HALF_W, HALF_H - font.getH()*2, line1, Font.CENTERED );
+		font.print( g, HALF_W, HALF_H - font.getH(), line2, Font.CENTERED );
 		
 		if ( GameState.TOURNAMENT ) {
-			font.print( g, HALF_W, HALF_H, line3, ( byte )0 );
-			fontSmall.print( g, HALF_W, HALF_H + font.getH(), line4, ( byte )0 );
+			font.print( g, HALF_W, HALF_H, line3, Font.CENTERED );
+			fontSmall.print( g, HALF_W, HALF_H + font.getH(), line4, Font.CENTERED );
 		} else {
-			fontSmall.print( g, HALF_W, HALF_H, line3, ( byte )0 );
-			fontSmall.print( g, HALF_W, HALF_H + font.getH(), line4, ( byte )0 );
+			fontSmall.print( g, HALF_W, HALF_H, line3, Font.CENTERED );
+			fontSmall.print( g, HALF_W, HALF_H + font.getH(), line4, Font.CENTERED );
 		}
 	}//end render( Graphics )
 }//end class StateEndGame

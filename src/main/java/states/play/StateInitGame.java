@@ -1,5 +1,6 @@
 package states.play;
 
+import com.dorvitia.game.font.Font;
 import com.dorvitia.game.states.State;
 
 import game.Locale;
@@ -69,6 +70,6 @@ public class StateInitGame extends State {
 	
 	public void render( Graphics g ) {
 		GameState.render( g );
-		font.print( g, HALF_W, HALF_H, strStartGame, ( byte )0 );
+		font.print( g, HALF_W, HALF_H, strStartGame, Font.CENTERED );
 	}//end render( Graphics )
 }//end class StateInitGame

@@ -1,5 +1,6 @@
 package states.play;
 
+import com.dorvitia.game.font.Font;
 import com.dorvitia.game.states.State;
 
 import game.Locale;
@@ -332,11 +333,11 @@ public class StatePlayer extends State {
 		// draw timer
 		if ( GameState.TURN_TIME > 0 ) {			
 			font.print( g, 20 - font.getW(), H - GameState.imgBottomBar.getHeight() - font.getH() - 10,
-				strCurTime.toString(), ( byte )1 );
+				strCurTime.toString(), Font.LEFT );
 			font.print( g, 20, H - GameState.imgBottomBar.getHeight() - font.getH() - 10,
-				":", ( byte )1 );
+				":", Font.LEFT );
 			font.print( g, 20 + font.getW()/2, H - GameState.imgBottomBar.getHeight() - font.getH() - 10,
-				Locale.getString( "Tournament.Time" ), ( byte )1 );
+				Locale.getString( "Tournament.Time" ), Font.LEFT );
 		}
 		
 		boolean turn_b;
@@ -345,7 +346,7 @@ public class StatePlayer extends State {
 		} else {
 			turn_b = false;
 		}
-		font.print( g,  HALF_W, H - GameState.imgBottomBar.getHeight() - font.getH() - 10, strMove, ( byte )0 );
+		font.print( g,  HALF_W, H - GameState.imgBottomBar.getHeight() - font.getH() - 10, strMove, Font.CENTERED );
 		
 		if ( showSelection ) {
 			g.drawImage( imgSelection, sx, sy, 0 );

@@ -1,6 +1,7 @@
 package com.dorvitia.game.animations;
 
 import com.dorvitia.game.Game;
+import com.dorvitia.game.font.Font;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -57,7 +58,7 @@ public final class MovingText extends Animation
 
     public void render(Graphics graphics)
     {
-        font.print(graphics, MathFP.toInt(xFP), MathFP.toInt(yFP), text, (byte) 0);
+        font.print(graphics, MathFP.toInt(xFP), MathFP.toInt(yFP), text, Font.CENTERED);
     }
 
     public void setText(String text)

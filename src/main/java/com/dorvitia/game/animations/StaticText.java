@@ -1,6 +1,7 @@
 package com.dorvitia.game.animations;
 
 import com.dorvitia.game.Game;
+import com.dorvitia.game.font.Font;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -38,7 +39,7 @@ public final class StaticText extends Animation
 
     public void render(Graphics graphics)
     {
-        font.print(graphics, current.x, current.y, text, (byte) 0);
+        font.print(graphics, current.x, current.y, text, Font.CENTERED);
     }
 
     public void setText(String text)

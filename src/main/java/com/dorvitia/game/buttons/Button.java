@@ -1,6 +1,7 @@
 package com.dorvitia.game.buttons;
 
 import com.dorvitia.game.Utils;
+import com.dorvitia.game.font.Font;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -34,7 +35,7 @@ public abstract class Button extends Utils implements Action
 	public void render(Graphics g)
 	{
 		sprite.paint(g);
-		font.print(g, sx, sy, text, (byte) 0);
+		font.print(g, sx, sy, text, Font.CENTERED);
 	}
 	public void setText(String text)
 	{

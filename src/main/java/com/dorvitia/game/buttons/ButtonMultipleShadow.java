@@ -1,5 +1,7 @@
 package com.dorvitia.game.buttons;
 
+import com.dorvitia.game.font.Font;
+
 import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
@@ -69,7 +71,7 @@ public abstract class ButtonMultipleShadow extends Button
 		{
 			g.drawImage(button, sx - button.getWidth() / 2, sy, 0);		
 		}
-		fontSmall.print(g, sx, sy, text, (byte) 0);
+		fontSmall.print(g, sx, sy, text, Font.CENTERED);
 		g.drawImage(images[value], sx - images[value].getWidth() / 2, sy + fontSmall.getH(), 0);
 	}
 	public abstract void loadValue();	

@@ -1,5 +1,7 @@
 package com.dorvitia.game.buttons;
 
+import com.dorvitia.game.font.Font;
+
 import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
@@ -63,8 +65,8 @@ public abstract class ButtonMultipleShadowText extends Button
 		{
 			g.drawImage(button, sx - button.getWidth() / 2, sy, 0);				
 		}
-		fontSmall.print(g, sx, sy, text, (byte) 0);
-		font.print(g, sx, sy + fontSmall.getH(), values[value], (byte) 0);
+		fontSmall.print(g, sx, sy, text, Font.CENTERED);
+		font.print(g, sx, sy + fontSmall.getH(), values[value], Font.CENTERED);
 	}
 	public abstract void loadValue();	
 	public abstract void setSetting();	

@@ -1,5 +1,7 @@
 package com.dorvitia.game.buttons;
 
+import com.dorvitia.game.font.Font;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -62,8 +64,8 @@ public abstract class ButtonNumberShadow extends Button
 		{
 			g.drawImage(button, sx - 10, sy, 0);				
 		}
-		fontSmall.print(g, sx, sy, text, (byte) 0);
-		font.print(g, sx, sy + fontSmall.getH(), "" + value, (byte) 0);
+		fontSmall.print(g, sx, sy, text, Font.CENTERED);
+		font.print(g, sx, sy + fontSmall.getH(), "" + value, Font.CENTERED);
 	}
 	public abstract void loadValue();	
 	public abstract void setSetting();	

@@ -1,5 +1,7 @@
 package com.dorvitia.game.buttons;
 
+import com.dorvitia.game.font.Font;
+
 import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
@@ -70,15 +72,15 @@ public abstract class ButtonYesNoShadow extends Button
 		{
 			g.drawImage(button, sx - button.getWidth() / 4, sy, 0);				
 		}
-		fontSmall.print(g, sx, sy, text, (byte) 0);
+		fontSmall.print(g, sx, sy, text, Font.CENTERED);
 		
 		if(value)
 		{
-			font.print(g, sx, sy + fontSmall.getH(), YES, (byte) 0);
+			font.print(g, sx, sy + fontSmall.getH(), YES, Font.CENTERED);
 		}
 		else
 		{
-			font.print(g, sx, sy + fontSmall.getH(), NO, (byte) 0);
+			font.print(g, sx, sy + fontSmall.getH(), NO, Font.CENTERED);
 		}
 	}
 	public abstract void saveValue();

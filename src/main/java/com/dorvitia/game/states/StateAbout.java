@@ -2,6 +2,7 @@ package com.dorvitia.game.states;
 
 import com.dorvitia.game.Game;
 import com.dorvitia.game.displayable.Background;
+import com.dorvitia.game.font.Font;
 
 import java.io.IOException;
 
@@ -55,11 +56,11 @@ public final class StateAbout extends State
 	public void render(Graphics g)
 	{
 		back.render(g);
-		font.print(g, HALF_W, 0, "Paz", (byte) 0);
-		font.print(g, HALF_W, font.getH(), "Interactive", (byte) 0);
-		font.print(g, HALF_W, font.getH() * 2, "Limited", (byte) 0);
-		font.print(g, HALF_W, font.getH() * 4, "Entertainment", (byte) 0);
-		font.print(g, HALF_W, font.getH() * 5, "innovations", (byte) 0);
+		font.print(g, HALF_W, 0, "Paz", Font.CENTERED);
+		font.print(g, HALF_W, font.getH(), "Interactive", Font.CENTERED);
+		font.print(g, HALF_W, font.getH() * 2, "Limited", Font.CENTERED);
+		font.print(g, HALF_W, font.getH() * 4, "Entertainment", Font.CENTERED);
+		font.print(g, HALF_W, font.getH() * 5, "innovations", Font.CENTERED);
 		g.drawImage(imgPaz, HALF_W - imgPaz.getWidth() / 2, HALF_H, 0);
 		g.drawImage(imgCellup, HALF_W - imgCellup.getWidth() / 2, HALF_H + imgPaz.getHeight(), 0);
 	}

@@ -2,6 +2,7 @@ package com.dorvitia.game.states;
 
 import com.dorvitia.game.displayable.ActionButton;
 import com.dorvitia.game.displayable.Background;
+import com.dorvitia.game.font.Font;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -96,9 +97,9 @@ public final class StateInfo extends StateMoving
 		background.render(g);
 		if(data == null)
 			return;
-		font.print(g, offset + HALF_W, 0, top, (byte) 0);
+		font.print(g, offset + HALF_W, 0, top, Font.CENTERED);
 		for(int i = 0; i < data.length; i ++)
-			fontSmall.print(g, offset + HALF_W, startY + fontSmall.getH() * i, data[i], (byte) 0);
+			fontSmall.print(g, offset + HALF_W, startY + fontSmall.getH() * i, data[i], Font.CENTERED);
 		prevButton.render(g);
 		nextButton.render(g);
 		backButton.render(g);

@@ -1,5 +1,7 @@
 package com.dorvitia.game.states;
 
+import com.dorvitia.game.font.Font;
+
 import javax.microedition.lcdui.Graphics;
 
 public class StateMessage extends StateClock
@@ -17,6 +19,6 @@ public class StateMessage extends StateClock
 	
 	public void render(Graphics g)
 	{
-		font.print(g, x, y, message, (byte) 0);
+		font.print(g, x, y, message, Font.CENTERED);
 	}
 }
