@@ -33,9 +33,9 @@ public final class Board {
 	
 	public void makeMove(int index){
 		if(this.turn)
-			set(index,(byte)1);
+			set(index,TTTConstants.X);
 		else
-			set(index,(byte)2);
+			set(index,TTTConstants.O);
 	}
 	
 	public byte get(int index){

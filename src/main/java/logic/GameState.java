@@ -314,29 +314,29 @@ public final class GameState extends TTTConstants {
     private static void createBoard() {
         
         switch (WHO_STARTS + 1) {
-            case 1: board = new Board(BOARD_SIZES[BOARD_SIZE], true);// X turn
-                    WHO_STARTED_PREV_GAME = 1;
+            case X: board = new Board(BOARD_SIZES[BOARD_SIZE], true);// X turn
+                    WHO_STARTED_PREV_GAME = X;
                     break;
-            case 2: board = new Board(BOARD_SIZES[BOARD_SIZE], false);// O turn
-                    WHO_STARTED_PREV_GAME = 2;
+            case O: board = new Board(BOARD_SIZES[BOARD_SIZE], false);// O turn
+                    WHO_STARTED_PREV_GAME = O;
                     break;
-            case 3: if (WHO_STARTED_PREV_GAME == 2) {// Os started, now Xs start
+            case SWITCH: if (WHO_STARTED_PREV_GAME == O) {// Os started, now Xs start
                         board = new Board(BOARD_SIZES[BOARD_SIZE], true);// X turn
-                        WHO_STARTED_PREV_GAME = 1;
+                        WHO_STARTED_PREV_GAME = X;
                     } else {// Xs started, now Os start
                         board = new Board(BOARD_SIZES[BOARD_SIZE], false);// O turn
-                        WHO_STARTED_PREV_GAME = 2;
+                        WHO_STARTED_PREV_GAME = O;
                     }
                     break;
-            case 4: boolean useRandomTurn = false;
+            case RANDOM: boolean useRandomTurn = false;
                     if (Utils.nextInt(2) == 0)// 0 or 1
                         useRandomTurn = true;
                     if (useRandomTurn) {
                         board = new Board(BOARD_SIZES[BOARD_SIZE], true);// X turn
-                        WHO_STARTED_PREV_GAME = 1;
+                        WHO_STARTED_PREV_GAME = X;
                     } else {
                         board = new Board(BOARD_SIZES[BOARD_SIZE], false);// O turn
-                        WHO_STARTED_PREV_GAME = 2;
+                        WHO_STARTED_PREV_GAME = O;
                     }
                     break;
         }
@@ -428,9 +428,9 @@ public final class GameState extends TTTConstants {
         // pieces
         for(int i = 0; i < points.length; i++) {
             switch(board.get(i)){
-                case 1: g.drawImage(imgX, points[i].x, points[i].y, 0);
+                case X: g.drawImage(imgX, points[i].x, points[i].y, 0);
                                     break;
-                case 2: g.drawImage(imgO, points[i].x, points[i].y, 0);
+                case O: g.drawImage(imgO, points[i].x, points[i].y, 0);
                                     break;
             }
         }
@@ -441,7 +441,7 @@ public final class GameState extends TTTConstants {
     }
 
     public static boolean isValidMove(byte selection) {
-        if (board.get(selection) == 0)
+        if (board.get(selection) == EMPTY)
             return true;
         else
             return false;
@@ -472,9 +472,9 @@ public final class GameState extends TTTConstants {
     /** increase the game points of the player that won */
     public static void giveGamePoints(byte piece) {
         
-        if (piece == -1) // the game was a Tie, so we don't make either player's score bigger
+        if (piece == NO_WIN) // the game was a Tie, so we don't make either player's score bigger
             return;
-        if (piece == 1)
+        if (piece == X)
             X_POINTS += CURRENT_POINTS;
         else
             O_POINTS += CURRENT_POINTS;
@@ -517,7 +517,7 @@ public final class GameState extends TTTConstants {
 
     public static boolean IS_EMPTY_BOARD() {
         for (int i = 0; i < board.size(); i++)
-            if (board.get(i) != 0)
+            if (board.get(i) != EMPTY)
                 return false;
         return true;
     }
@@ -526,7 +526,7 @@ public final class GameState extends TTTConstants {
     public static int GET_EMPTY_POSITIONS() {
         int amount = 0;
         for (int i=0;i<board.size();i++) {
-            if (board.get(i) == 0)
+            if (board.get(i) == EMPTY)
                 amount++;
         }
         return amount;

@@ -224,10 +224,10 @@ public class StateComputer extends State implements Runnable {
 		byte sumEmpty = 0;
 		byte oponent;
 		
-		if ( piece == 1 ) {
-			oponent = 2;
+		if ( piece == GameState.X ) {
+			oponent = GameState.O;
 		} else {
-			oponent = 1;
+			oponent = GameState.X;
 		}
 		
 		byte[][] options = TTTRules.GET_COMBINATIONS( board_size, win_size );

@@ -58,7 +58,7 @@ public class StateEndGame extends State {
 		}
 		GameState.giveGamePoints( GameState.WHO_WON );
 		
-		if ( GameState.WHO_WON == -1 ) {
+		if ( GameState.WHO_WON == GameState.NO_WIN ) {
 			line1 = Locale.getString( "EndGame.Tie1" );
 			line2 = Locale.getString( "EndGame.Tie2" );
 			
@@ -67,7 +67,7 @@ public class StateEndGame extends State {
 			}
 		} else {
 			if ( GameState.COMPUTER_OPONENT ) {
-				if ( GameState.WHO_WON == 1 ) {
+				if ( GameState.WHO_WON == GameState.X ) {
 					if ( GameState.PLAYER_PIECE == 0 ) { // i won
 						line1 = Locale.getString( "EndGame.Win1" );
 						line2 = Locale.getString( "EndGame.Win2" );
@@ -102,7 +102,7 @@ public class StateEndGame extends State {
 				}
 			} else {
 				line1 = Locale.getString( "EndGame.Win1" );
-				if ( GameState.WHO_WON == 1 ) {
+				if ( GameState.WHO_WON == GameState.X ) {
 					line2 = GameState.X_NAME + Locale.getString( "EndGame.Won" );
 				} else {
 					line2 = GameState.O_NAME + Locale.getString( "EndGame.Won" );

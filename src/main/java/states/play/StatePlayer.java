@@ -198,10 +198,10 @@ public class StatePlayer extends State {
 		
 		if ( curTime > maxTime ) {
 			nextState = endState;
-			if ( piece == 1 ) {
-				GameState.WHO_WON = 2;
+			if ( piece == GameState.X ) {
+				GameState.WHO_WON = GameState.O;
 			} else {
-				GameState.WHO_WON = 1;
+				GameState.WHO_WON = GameState.X;
 			}
 			done = true;
 		}
@@ -341,7 +341,7 @@ public class StatePlayer extends State {
 		}
 		
 		boolean turn_b;
-		if ( piece == 1 ) {
+		if ( piece == GameState.X ) {
 			turn_b = true;
 		} else {
 			turn_b = false;
