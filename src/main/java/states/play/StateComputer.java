@@ -257,22 +257,22 @@ public class StateComputer extends State implements Runnable {
 			
 			
 			if ( sumPieces+1 == win_size && sumOponent == 0 ) {
-				score += 10;
+				score += ONE_TO_FINISH;
 			}
 			if ( sumOponent+1 == win_size && sumPieces == 0 ) {
-				score -= 10;
+				score -= ONE_TO_FINISH;
 			}			
 			if ( sumPieces+2 == win_size && sumOponent == 0 ) {
-				score += 5;
+				score += TWO_TO_FINISH;
 			}			
 			if ( sumOponent+2 == win_size && sumPieces == 0 ) {
-				score -= 5;
+				score -= TWO_TO_FINISH;
 			}
 			if ( sumPieces+3 == win_size && sumOponent == 0 ) {
-				score += 2;
+				score += THREE_TO_FINISH;
 			}			
 			if ( sumOponent+3 == win_size && sumPieces == 0 ) {
-				score -= 2;
+				score -= THREE_TO_FINISH;
 			}
 		}
 		
