@@ -238,13 +238,13 @@ public final class GameState extends TTTConstants {
             O_Index = O_COLOR;
             X_Index = Utils.nextInt(4) +1;//1-4
             while (X_Index == O_Index)
-                X_Index = (byte)(Utils.nextInt(4) +1);
+                X_Index = Utils.nextInt(4) +1;
         }
         else if (X_COLOR > 0 && O_COLOR == 0) {
             X_Index = X_COLOR;
-            O_Index = (byte)(Utils.nextInt(4) +1);//1-4
+            O_Index = Utils.nextInt(4) +1;//1-4
             while (X_Index == O_Index)
-                O_Index = (byte)(Utils.nextInt(4) +1);
+                O_Index = Utils.nextInt(4) +1;
         }
         else {
             X_Index = X_COLOR;

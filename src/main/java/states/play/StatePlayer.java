@@ -340,12 +340,6 @@ public class StatePlayer extends State {
 				Locale.getString( "Tournament.Time" ), Font.LEFT );
 		}
 		
-		boolean turn_b;
-		if ( piece == GameState.X ) {
-			turn_b = true;
-		} else {
-			turn_b = false;
-		}
 		font.print( g,  HALF_W, H - GameState.imgBottomBar.getHeight() - font.getH() - 10, strMove, Font.CENTERED );
 		
 		if ( showSelection ) {

@@ -39,8 +39,8 @@ public class Explosion
         {
              positions[i][0] = xStart;
              positions[i][1] = yStart;
-             positions[i][2] = (short)(byte)(rand.nextInt()%30);
-             positions[i][3] = (short)(byte)(rand.nextInt()%30);
+             positions[i][2] = (short)(rand.nextInt()%30);
+             positions[i][3] = (short)(rand.nextInt()%30);
              
              // reroll particles that would barely move
              if((positions[i][2] == 0 && positions[i][3] == 0) || Math.abs(positions[i][2] + positions[i][3]) <10) 
@@ -65,8 +65,8 @@ public class Explosion
         {
              positions[i][0] = xStart;
              positions[i][1] = yStart;
-            positions[i][2] = (short)(byte)(rand.nextInt()%30);
-             positions[i][3] = (short)(byte)(rand.nextInt()%30);
+            positions[i][2] = (short)(rand.nextInt()%30);
+             positions[i][3] = (short)(rand.nextInt()%30);
             if((positions[i][2] == 0 && positions[i][3] == 0) || Math.abs(positions[i][2] + positions[i][3]) <10) 
                 i--;
         }

@@ -39,7 +39,7 @@ public final class StateInfo extends StateMoving
 		prevButton.enter();
 		nextButton.enter();
 		backButton.enter();
-		InputStream is = getClass().getResourceAsStream((new StringBuffer()).append("/text/").append(name).append(".txt").toString());
+		InputStream is = getClass().getResourceAsStream("/text/" + name + ".txt");
 		
 		// First line is the title, second the line count, then the text lines
 		StringBuffer sb = new StringBuffer();
@@ -47,7 +47,7 @@ public final class StateInfo extends StateMoving
 		boolean done = false;
 		while ((j = is.read()) != -1)
 		{
-			if (j != 13)
+			if (j != '\r')
 			{
 				if (j == '\n')
 				{
@@ -123,7 +123,7 @@ public final class StateInfo extends StateMoving
 	
 	public void fire()
 	{
-		state = -1;
+		state = StateMachine.STATE_END;
 		backButton.press();
 		startEnding();
 	}
