@@ -13,6 +13,7 @@ import com.dorvitia.game.states.StateMachine;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.MediaException;
 import javax.microedition.midlet.MIDlet;
@@ -48,8 +49,8 @@ public class TTTGame extends Game {
 
 	protected void initSettings() throws IOException, MediaException {
 		State.game = this;
-		Utils.font = new J2MEFont(0,1);
-		Utils.fontSmall = new J2MEFont(8,0);
+		Utils.font = new J2MEFont(Font.SIZE_MEDIUM,Font.STYLE_BOLD);
+		Utils.fontSmall = new J2MEFont(Font.SIZE_SMALL,Font.STYLE_PLAIN);
 		locale = new Locale();
 		ButtonYesNoShadow.YES = Locale.getString("Yes");
 		ButtonYesNoShadow.NO = Locale.getString("No");
@@ -72,7 +73,7 @@ public class TTTGame extends Game {
 		StateMainMenuTTT.INCREASE_RIGHT_X   = -40;
 
 		// States
-		machine = new StateMachine(STATE_MACHINE,(byte)-1);
+		machine = new StateMachine(STATE_MACHINE,STATE_FINISH);
 		State[] states = 
 		{
 			new StateIntro(STATE_INTRO, 3000, STATE_CONTINUE, true),

@@ -15,7 +15,7 @@ public class SaveSettings implements Runnable{
 		RecordStore preferencesRS = null;
 		
 		try {
-			preferencesRS = RecordStore.openRecordStore("save", true);  
+			preferencesRS = RecordStore.openRecordStore(GameState.RECORD, true);  
 			
 			ByteArrayOutputStream byteOutputStream = new ByteArrayOutputStream();
 			DataOutputStream dataOutputStream = new DataOutputStream(byteOutputStream);

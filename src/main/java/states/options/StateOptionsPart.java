@@ -75,7 +75,7 @@ public class StateOptionsPart extends StateMoving
     
     public void update(int time) throws IOException, MediaException
     {     
-        if(state != 0)
+        if(state != STATE_NORMAL)
             buttons.updatePosition(increase, 0);
         
         super.update(time);

@@ -7,7 +7,7 @@ import net.jscience.math.kvm.MathFP;
 public final class ProgressBar extends Displayable {
 
     private static final int COLOR_LINE = 0;
-    private static final int COLOR_BAR = 16777215;
+    private static final int COLOR_BAR = 0xFFFFFF;
     private int currentFP;
     private int increaseFP;
     private int x, y, w, h;

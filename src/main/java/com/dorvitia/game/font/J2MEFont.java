@@ -25,7 +25,7 @@ public final class J2MEFont implements Font {
         g.setFont(font);
         g.setColor(0);
         g.drawString(text, x + 2, y + 2, Graphics.TOP | pos);
-        g.setColor(16777215);
+        g.setColor(0xFFFFFF);
         g.drawString(text, x, y, Graphics.TOP | pos);
     }
 
