@@ -5,7 +5,7 @@ import java.util.Random;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ImageEffects59 extends Animation {
+public final class ImageEffects extends Animation {
 
     int[]imageData;
     int width, height, alpha,steps;
@@ -20,7 +20,7 @@ public final class ImageEffects59 extends Animation {
     public static final byte ANIMATION_WIPE_TOP_TO_BOTTOM = 3;
     public static final byte STATIC_ALPHA_CHANGE = 4;
 
-    public ImageEffects59(Image img, int x, int y) {
+    public ImageEffects(Image img, int x, int y) {
         this.x = x;
         this.y = y;
         getRGB(img);
@@ -43,7 +43,7 @@ public final class ImageEffects59 extends Animation {
         }
     }
     
-    public ImageEffects59(Image img, int steps, byte type,int x, int y) {
+    public ImageEffects(Image img, int steps, byte type,int x, int y) {
         this.x = x;
         this.y = y;
 

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-public class ImageEffects59Test {
+public class ImageEffectsTest {
 
     @Test
     public void dissolvingATransparentImageEndsAfterItsSteps() {
@@ -21,7 +21,7 @@ public class ImageEffects59Test {
 
             public void getRGB(int[] rgb, int offset, int scan, int x, int y, int w, int h) {} // all 0
         };
-        ImageEffects59 dissolve = new ImageEffects59(clear, 2, ImageEffects59.ANIMATION_DISOLVE_OUT, 0, 0);
+        ImageEffects dissolve = new ImageEffects(clear, 2, ImageEffects.ANIMATION_DISOLVE_OUT, 0, 0);
         dissolve.update(60);
         dissolve.update(60);
         assertTrue(dissolve.isDone());
