@@ -26,10 +26,10 @@ public class Locale
 	
 			while(!done)
 			{
-				int bytesRead = isr.read();
-				if(bytesRead != -1 || line.length() > 0)
+				int c = isr.read();
+				if(c != -1 || line.length() > 0)
 				{
-					if(bytesRead == '\n' || bytesRead == -1)
+					if(c == '\n' || c == -1)
 					{
 						String s = line.toString().trim();
 			
@@ -44,7 +44,7 @@ public class Locale
 					}
 					else
 					{
-						line.append((char)bytesRead);
+						line.append((char)c);
 					}
 				}
 				else

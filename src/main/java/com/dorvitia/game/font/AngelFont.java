@@ -24,9 +24,9 @@ public final class AngelFont implements Font {
             isr = new InputStreamReader(is, "UTF-8");
             boolean done = false;
             while (!done) {
-                int bytesRead = isr.read();
-                if (bytesRead != -1) {
-                    if (bytesRead == '\n') {
+                int c = isr.read();
+                if (c != -1) {
+                    if (c == '\n') {
                         String s = line.toString().trim();
 
                         if (s.startsWith("info")) {
@@ -49,7 +49,7 @@ public final class AngelFont implements Font {
                         continue;
                     }
 
-                    line.append((char) bytesRead);
+                    line.append((char) c);
 
                     continue;
                 }
