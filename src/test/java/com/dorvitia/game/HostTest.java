@@ -182,10 +182,13 @@ public abstract class HostTest {
         }
     }
 
-    /** waits until the screen is of the given class, and done sliding in */
+    /** waits until the screen is of the given class, done sliding in, and entered */
     protected static <T extends State> T waitForScreen(Class<T> type) {
         waitFor(type.getSimpleName(), () -> type.isInstance(screen())
                 && (!(screen() instanceof StateMoving) || (Byte) read(screen(), StateMoving.class, "state") == 0));
+        // a machine makes a state current before it enters it: the frame after this one starts when that is done
+        long frame = (Long) read(game, Game.class, "prevTime");
+        waitFor("the next frame", () -> (Long) read(game, Game.class, "prevTime") != frame);
         return type.cast(screen());
     }
 
