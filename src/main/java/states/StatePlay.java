@@ -60,9 +60,9 @@ public class StatePlay extends StateMachine
         states[0] = new StateInitGame(STATE_INIT_GAME, STATE_PLAYER_X, STATE_PLAYER_O);
         
         if(GameState.PLAYER_USES_X())
-            states[1] = new StatePlayer(STATE_PLAYER_X, STATE_MOVE, GameState.X, STATE_END_GAME, (byte) 1, imgSelection, imgSelectionA);
+            states[1] = new StatePlayer(STATE_PLAYER_X, STATE_MOVE, GameState.X, STATE_END_GAME, STATE_INIT_GAME, (byte) 1, imgSelection, imgSelectionA);
         else
-            states[1] = new StatePlayer(STATE_PLAYER_O, STATE_MOVE, GameState.O, STATE_END_GAME, (byte) 1, imgSelection, imgSelectionA);
+            states[1] = new StatePlayer(STATE_PLAYER_O, STATE_MOVE, GameState.O, STATE_END_GAME, STATE_INIT_GAME, (byte) 1, imgSelection, imgSelectionA);
         
         if(GameState.COMPUTER_OPONENT)
         {
@@ -74,9 +74,9 @@ public class StatePlay extends StateMachine
         else
         {
             if(GameState.PLAYER_USES_X())
-                states[2] = new StatePlayer(STATE_PLAYER_O, STATE_MOVE, GameState.O, STATE_END_GAME, (byte) 2, imgSelection, imgSelectionA);
+                states[2] = new StatePlayer(STATE_PLAYER_O, STATE_MOVE, GameState.O, STATE_END_GAME, STATE_INIT_GAME, (byte) 2, imgSelection, imgSelectionA);
             else
-                states[2] = new StatePlayer(STATE_PLAYER_X, STATE_MOVE, GameState.X, STATE_END_GAME, (byte) 2, imgSelection, imgSelectionA);
+                states[2] = new StatePlayer(STATE_PLAYER_X, STATE_MOVE, GameState.X, STATE_END_GAME, STATE_INIT_GAME, (byte) 2, imgSelection, imgSelectionA);
         }
         
         states[3] = new StateMove(STATE_MOVE, STATE_PLAYER_X, STATE_PLAYER_O, STATE_END_GAME);

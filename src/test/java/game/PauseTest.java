@@ -9,6 +9,7 @@ import com.dorvitia.game.Utils;
 import com.dorvitia.game.states.State;
 
 import logic.GameState;
+import logic.TTTConstants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import states.StateContinueYesNo;
 import states.StateMainMenuTTT;
 import states.play.DropDownMenu;
+import states.play.StateInitGame;
 import states.play.StatePlayer;
 
 public class PauseTest extends HostTest {
@@ -83,7 +85,9 @@ public class PauseTest extends HostTest {
         assertEquals("100020000", board());
         assertTrue(GameState.isTurnX());
         pauseMenu(2); // Restart
+        waitForScreen(StateInitGame.class);
         assertEquals("000000000", board());
+        waitForScreen(StatePlayer.class);
 
         // Exit, by the pointer: Continue, Exit and Save & Exit are left after Undo and Restart
         key(RIGHT_SOFT_KEY);
@@ -92,5 +96,23 @@ public class PauseTest extends HostTest {
         click(Utils.W - 10, (Integer) read(menu, DropDownMenu.class, "y") + row + row / 2);
         waitForScreen(StateMainMenuTTT.class);
         assertFalse(GameState.isLoaded());
+    }
+
+    @Test
+    public void restartBeginsTheNewBoardWithTheSideThatStarts() {
+        chooseSettings(true, 0);
+        TTTConstants.WHO_STARTS = 1; // O, the computer
+        TTTConstants.PLAYER_PIECE = 0;
+        play();
+        waitForScreen(StatePlayer.class);
+        clickSquare(((Byte) GameState.getMoves().elementAt(0)).intValue());
+        pauseMenu(2); // Restart
+        waitForScreen(StateInitGame.class);
+        waitForScreen(StatePlayer.class);
+        assertEquals("the computer's first O is the one piece", 8, GameState.getMoves().size());
+        int square = ((Byte) GameState.getMoves().elementAt(0)).intValue();
+        clickSquare(square);
+        assertEquals(TTTConstants.X, GameState.board.get(square));
+        pauseMenu(3);
     }
 }

@@ -35,6 +35,9 @@ public class StatePlayer extends State {
 	/** next move if some player won */
 	private byte endState;
 	
+	/** next move for a new game */
+	private byte startState;
+	
 	/** selection image */
 	private Image imgSelection;
 	private Image imgSelectionA;
@@ -93,17 +96,19 @@ public class StatePlayer extends State {
 	 * @param moveState - where we should brake if player might of make a move
 	 * @param piece - type of piece. X or O
 	 * @param endState - where we know who won
+	 * @param startState - where a new game begins
 	 * @param state_index - index of this state
 	 * @param imgSelection - image for showing selected position
 	 * @param imgSelectionA - image for showing selected position
 	 */
-	public StatePlayer( byte id, byte moveState, byte piece, byte endState, byte state_index, Image imgSelection, Image imgSelectionA ) throws IOException {
+	public StatePlayer( byte id, byte moveState, byte piece, byte endState, byte startState, byte state_index, Image imgSelection, Image imgSelectionA ) throws IOException {
 		super( id );
 		max_size = ( byte )GameState.board.size();
 		size_board = GameState.BOARD_SIZES[ GameState.BOARD_SIZE ];
 		
 		this.moveState = moveState;
 		this.endState = endState;
+		this.startState = startState;
 		this.piece = piece;
 		this.oldBoard = new Board( GameState.BOARD_TYPE, false );
 		saveSettings = new SaveSettings();
@@ -126,7 +131,7 @@ public class StatePlayer extends State {
 		menu = new DropDownMenu( items );
 		
 		strMove = Locale.getString( "Game.Move" );
-	}//end StatePlayer( byte, byte, byte, byte, byte, Image, Image )
+	}//end StatePlayer( byte, byte, byte, byte, byte, byte, Image, Image )
 
 	public void enter() throws IOException, MediaException {		
 		selected = 0;
@@ -361,7 +366,8 @@ public class StatePlayer extends State {
 				canUndo = false;
 				break;
 			case 2: // restart
-				GameState.startGame();
+				nextState = startState;
+				done = true;
 				canRestart = false;
 				canUndo = false;
 				break;
