@@ -23,6 +23,7 @@ import org.microemu.device.Device;
 import org.microemu.device.DeviceFactory;
 
 import states.StateMainMenuTTT;
+import states.play.Line;
 import states.play.StateEndGame;
 import states.play.StateInitGame;
 import states.play.StatePlayer;
@@ -74,6 +75,29 @@ public class TwoPlayerTest extends HostTest {
             waitForScreen(StateEndGame.class);
             assertEquals(1, GameState.WHO_WON);
             assertEquals(1, GameState.X_POINTS);
+        } finally {
+            TTTConstants.TIMES[0] = turnTime;
+            TTTConstants.TURN_TIME = 0;
+        }
+        fire();
+        leaveGame();
+    }
+
+    @Test
+    public void turnRunningOutAfterAWonGameDrawsNoRunOfThatGame() {
+        play();
+        clickSquares(0, 3, 1, 4, 2); // X wins the top row
+        waitForScreen(StateEndGame.class);
+        byte turnTime = TTTConstants.TIMES[0];
+        try {
+            TTTConstants.TIMES[0] = 2;
+            TTTConstants.TURN_TIME = 1;
+            fire();
+            waitForScreen(StateInitGame.class);
+            StateEndGame end = waitForScreen(StateEndGame.class);
+            assertEquals(2, GameState.WHO_WON);
+            Line line = (Line) read(end, StateEndGame.class, "line");
+            assertEquals("the line of a board with no winning run", Utils.W, read(line, Line.class, "x1"));
         } finally {
             TTTConstants.TIMES[0] = turnTime;
             TTTConstants.TURN_TIME = 0;

@@ -43,6 +43,7 @@ public class StateEndGame extends State {
 		currentFall = 2;
 		curState = STATE_NORMAL;
 		
+		GameState.isFinish(); // the winning run of this board, none when a turn ran out
 		byte[] combo = TTTRules.WIN_COMBINATION;
 		if ( combo != null ) {
 			int offset = GameState.SQUARE_SIZE/2;
