@@ -368,8 +368,6 @@ public class StatePlayer extends State {
 			case 2: // restart
 				nextState = startState;
 				done = true;
-				canRestart = false;
-				canUndo = false;
 				break;
 			case 3: // exit
 				GameState.deleteSettings();
