@@ -136,6 +136,7 @@ public class StateComputer extends State implements Runnable {
 			showBar = false;
 			bestMove = ( Byte )sucessors.elementAt( 0 );
 		} else {
+			showBar = true;
 			for ( int i = 0; i < sucessors.size(); i++ ) {
 				Byte move = ( Byte )sucessors.elementAt( i );
 				Board nextBoard = new Board( GameState.board );

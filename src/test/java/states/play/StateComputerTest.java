@@ -1,8 +1,11 @@
 package states.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import game.Locale;
+
+import java.lang.reflect.Field;
 
 import logic.Board;
 import logic.GameState;
@@ -11,6 +14,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class StateComputerTest {
+
+    /** the computer that gave the last reply */
+    private static StateComputer computer;
 
     @BeforeClass
     public static void readTexts() {
@@ -25,7 +31,8 @@ public class StateComputerTest {
         GameState.BOARD_TYPE = 3;
         GameState.FINISH_CRITERIA = (byte) finishCriteria;
         GameState.COMPUTER_LEVEL = 2;
-        new StateComputer((byte) 3, (byte) 4, (byte) 2).run();
+        computer = new StateComputer((byte) 3, (byte) 4, (byte) 2);
+        computer.run();
         return GameState.currentMove;
     }
 
@@ -44,5 +51,13 @@ public class StateComputerTest {
     public void playsThreeInARowUnderTheSecondFinishRule() {
         assertEquals(8, replyOf(1, 1, 0, 2, 4, 3));
         assertEquals(2, replyOf(1, 0, 4, 1));
+    }
+
+    @Test
+    public void showsItsThinkingBarWhileItWeighsSeveralMoves() throws Exception {
+        replyOf(0, 0, 4, 1);
+        Field showBar = StateComputer.class.getDeclaredField("showBar");
+        showBar.setAccessible(true);
+        assertTrue(showBar.getBoolean(computer));
     }
 }
