@@ -343,6 +343,8 @@ public static void save( String string , boolean state )
 			
 			recordStore.setRecord( i , text.getBytes() , 0 , text.length() );
 		}
+		enume.destroy();
+		recordStore.closeRecordStore();
 	}
 	
 	catch( RecordStoreException e )
@@ -377,6 +379,8 @@ public static void save( String string , byte state )
 			
 			recordStore.setRecord( i , text.getBytes() , 0 , text.length() );
 		}
+		enume.destroy();
+		recordStore.closeRecordStore();
 	}
 	
 	catch( RecordStoreException e )
@@ -399,6 +403,8 @@ private static Boolean checkBoolean( String string )
 		RecordEnumeration enume = recordStore.enumerateRecords( null , null , false );
 		while( enume.hasNextElement() )
 			result = new String( recordStore.getRecord( enume.nextRecordId() ) );
+		enume.destroy();
+		recordStore.closeRecordStore();
 		
 		if( result.equals("false") )
 			return FALSE;
@@ -428,6 +434,8 @@ private static Byte checkByte( String string )
 		RecordEnumeration enume = recordStore.enumerateRecords( null , null , false );
 		while( enume.hasNextElement() )
 			result = new String( recordStore.getRecord( enume.nextRecordId() ) );
+		enume.destroy();
+		recordStore.closeRecordStore();
 		
 		return new Byte( ( byte ) Integer.valueOf( result ).intValue() );
 	}
@@ -456,6 +464,8 @@ private static String checkString( String string )
 		RecordEnumeration enume = recordStore.enumerateRecords( null , null , false );
 		while( enume.hasNextElement() )
 			result = new String( recordStore.getRecord( enume.nextRecordId() ) );
+		enume.destroy();
+		recordStore.closeRecordStore();
 		
 		return result;
 	}

@@ -15,6 +15,7 @@ import com.dorvitia.game.states.StateAbout;
 import com.dorvitia.game.states.StateMainMenu;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.rms.RecordStore;
 
 import logic.TTTConstants;
 
@@ -77,6 +78,9 @@ public class MenuTest extends HostTest {
         assertEquals(!sound, Utils.soundOn);
         assertEquals(1, TTTConstants.BOARD_SIZE);
         assertFalse(TTTConstants.COMPUTER_OPONENT);
+        // and leaves no store open: the host deletes no open store
+        RecordStore.deleteRecordStore(TTTConstants.SOUND_STRING);
+        RecordStore.deleteRecordStore(TTTConstants.CURRENT_SIZE_STRING);
     }
 
     @Test
