@@ -34,11 +34,17 @@ public final class BitmapFont implements Font {
     }
 
     public void print(Graphics g, int x, int y, String name, byte position) throws IllegalArgumentException {
+        int SIZE = name.length() * (this.w - spaceW);
+        switch (position) {
+            case Font.CENTERED -> SIZE = SIZE / 2;
+            case Font.LEFT -> SIZE = 0;
+        }
+
         for (int i = 0; i < name.length(); i++) {
             final int val = name.charAt(i) - offset;
             final int px = val % 16;
             final int py = val / 16;
-            g.drawRegion(img, px * this.w + spaceW, py * this.w + spaceW, this.w - spaceW, this.h - spaceH, 0, x + i * (this.w - spaceW), y, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(img, px * this.w + spaceW, py * this.h + spaceH, this.w - spaceW, this.h - spaceH, 0, x - SIZE + i * (this.w - spaceW), y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -47,7 +53,7 @@ public final class BitmapFont implements Font {
             final int val = name[i] - offset;
             final int px = val % 16;
             final int py = val / 16;
-            g.drawRegion(img, px * this.w + spaceW, py * this.w + spaceW, this.w - spaceW, this.h - spaceH, 0, x + i * (this.w - spaceW), y, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(img, px * this.w + spaceW, py * this.h + spaceH, this.w - spaceW, this.h - spaceH, 0, x + i * (this.w - spaceW), y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
