@@ -69,7 +69,7 @@ public final class AngelFont implements Font {
     }
 
     public void print(Graphics g, int x, int y, String text, byte position) throws IllegalArgumentException {
-        if (text == null) return;
+        if (text == null || text.length() == 0) return;
         int SIZE = 0;
         for (int i = 0; i < text.length(); i++) {
             final Integer textValue = new Integer(text.charAt(i));
