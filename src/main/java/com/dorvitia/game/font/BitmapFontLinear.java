@@ -37,6 +37,12 @@ public final class BitmapFontLinear implements Font {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
