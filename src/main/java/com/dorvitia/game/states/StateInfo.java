@@ -77,6 +77,7 @@ public final class StateInfo extends StateMoving
 				}
 			}
 		}
+		is.close();
 	}
 	
 	public void exit() throws MediaException
