@@ -79,7 +79,7 @@ public abstract class Button extends Utils implements Action
 	}
 	public int getSX()
 	{
-		return sprite.getX();
+		return sx;
 	}
 	public int getSY()
 	{
