@@ -44,6 +44,10 @@ public final class Shaking extends Animation
         if(currentTime >= maxTime)
         {
             done = true;
+            // end where the shake began
+            if(left)
+                position.y += 5;
+            return;
         }
 
         boolean change = false;
